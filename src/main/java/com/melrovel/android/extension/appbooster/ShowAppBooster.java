@@ -1,0 +1,19 @@
+package com.melrovel.android.extension.appbooster;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.norvinex.appbooster.jar.af_NotificationsManager;
+
+public class ShowAppBooster implements FREFunction {
+
+	public FREObject call(FREContext context, FREObject[] arg1) {
+		/** Show AppBooster */
+		af_NotificationsManager instance = af_NotificationsManager
+				.getInstance();
+		instance.show(context.getActivity(), false);
+
+		FREObject result = null;
+		return result;
+	}
+}
