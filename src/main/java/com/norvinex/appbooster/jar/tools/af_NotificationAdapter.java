@@ -128,7 +128,7 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 					}
 					break;
 				case 8:
-					parent.swich(af_NotificationsWall.MODE.FEEDBACK, af_Network.tweakUrl(c,"http://api.sdk.example/ws/sdk/generic/v1/feedback/feedbackForm.php?t=[SDKTOKEN]&did=[DID]",null,0), af_lang.getInstance(c).getLocalizedString("SENDFEEDBACK"));
+					parent.swich(af_NotificationsWall.MODE.FEEDBACK, af_Network.tweakUrl(c,FEEDBACK_URL,null,0), af_lang.getInstance(c).getLocalizedString("SENDFEEDBACK"));
 					break;
 				case 10:
 					notifyDataSetChanged();

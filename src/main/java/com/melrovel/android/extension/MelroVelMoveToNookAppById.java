@@ -1,0 +1,33 @@
+package com.melrovel.android.extension;
+
+import android.content.Intent;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class MelroVelMoveToNookAppById implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] appId) {
+		
+		FREObject input = appId[0];
+
+		try
+		{
+			String param = input.getAsString();
+			
+			Intent intent = new Intent("com.bn.sdk.shop.details");
+			intent.putExtra("product_details_ean", param);
+			context.getActivity().startActivity(intent);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.melrovel.android.extension.flurry;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.flurry.android.FlurryAgent;
+
+public class FlurryEndTimedEvent implements FREFunction
+{
+	@Override
+	public FREObject call(FREContext context, FREObject[] args)
+	{
+		try 
+		{
+			FlurryAgent.endTimedEvent(args[0].getAsString());
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+		
+		return null;
+	}
+}

@@ -1,0 +1,10 @@
+package com.norvinex.appbooster.jar;
+
+public interface af_Config {
+
+	// the notifications service; the system property below points the SDK at another address
+	String NOTIFICATIONS_URL = "http://api.sdk.example/ws/sdk/generic/v1/notifications/getNotifications.php?t=[SDKTOKEN]&did=[DID]";
+	String NOTIFICATIONS_URL_PROPERTY = "appbooster.notifications.url";
+
+	String FEEDBACK_URL = "http://api.sdk.example/ws/sdk/generic/v1/feedback/feedbackForm.php?t=[SDKTOKEN]&did=[DID]";
+}
