@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.norvinex.appbooster.jar.af_Config;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -190,7 +192,7 @@ public class af_lang {
 			File langf  = null;
 			File internalFileDir = context.getFilesDir();
 	    	if (internalFileDir != null) {
-				String lang = af_Network.getRequest(DICT_URL+"&lang="+LA_CO);
+				String lang = af_Network.getRequest(System.getProperty(af_Config.DICT_URL_PROPERTY, DICT_URL)+"&lang="+LA_CO);
 				if (lang == null || lang.equals("")) return null;
 	    		langf = new File(new StringBuilder(internalFileDir.getAbsolutePath()).append("/af_lang_").append(LA_CO).append(".json").toString());
 	    		try {

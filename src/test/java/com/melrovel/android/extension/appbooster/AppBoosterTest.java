@@ -50,7 +50,7 @@ public class AppBoosterTest extends ExtensionTestBase
 				+ "{\"id\":1,\"type\":3,\"title\":\"Puzzles\",\"content\":\"New puzzles\",\"url\":\"http://store.test/puzzles\",\"priority\":1,\"release_date\":100},"
 				+ "{\"id\":2,\"type\":10,\"title\":\"News\",\"content\":\"Hello\",\"release_date\":200},"
 				+ "{\"id\":3,\"type\":1,\"title\":\"Us\",\"content\":\"Ourselves\",\"packageName\":\"com.melrovel.android.extension\"}]}").getBytes("UTF-8"));
-		server = new NotificationsServer(json);
+		server = new NotificationsServer(json, folder.getRoot());
 		System.setProperty(af_Config.NOTIFICATIONS_URL_PROPERTY, server.url());
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 	}
@@ -60,6 +60,7 @@ public class AppBoosterTest extends ExtensionTestBase
 	{
 		server.stop();
 		System.clearProperty(af_Config.NOTIFICATIONS_URL_PROPERTY);
+		System.clearProperty(af_Config.DICT_URL_PROPERTY);
 	}
 
 	private double pending() throws Exception
@@ -141,5 +142,21 @@ public class AppBoosterTest extends ExtensionTestBase
 		server.stop();
 		start("token");
 		assertEquals(2, pending(), 0);
+	}
+
+	// last in this class: the SDK keeps the dictionary it has read for the rest of the process
+	@Test
+	public void theWallTakesItsLabelsFromTheDictionaryForTheDevicesLanguage() throws Exception
+	{
+		Files.write(new File(folder.getRoot(), "en-us.json").toPath(), "{\"SDK\":{\"NOTIFICATION\":\"News\",\"CLOSE\":\"Done\"}}".getBytes("UTF-8"));
+		System.setProperty(af_Config.DICT_URL_PROPERTY, server.dictionaryUrl());
+		// the first start fetches the dictionary and keeps it, the next one reads it
+		start("token");
+		start("token");
+		call("showAppBooster");
+		af_xml_notificationswall view = ((af_NotificationsWall) ShadowDialog.getLatestDialog()).view;
+		assertEquals("News (2)", view.tv_notifications.getText().toString());
+		assertEquals("Done", view.tv_close.getText().toString());
+		assertEquals("Mark as Read", view.tv_clear.getText().toString());
 	}
 }
