@@ -18,7 +18,7 @@ public class MelroVelMoveToNabiAppById implements FREFunction {
 			String param = input.getAsString();
 			
 			Intent intent = new Intent("com.fuhu.appzone.SHOWAPP");
-			intent.putExtra(param, "the_package_name");
+			intent.putExtra("the_package_name", param);
 			context.getActivity().sendBroadcast(intent);
 		}
 		catch(Exception e)

@@ -14,6 +14,10 @@ public class MelroVelUnlockScreen implements FREFunction
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs)
 	{
+		// registered once: a second call would report each event twice
+		if (actionBroadcastReceiver != null)
+			return null;
+
 	    // Add the Broadcast Receiver to get notifications about Events
 		IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);

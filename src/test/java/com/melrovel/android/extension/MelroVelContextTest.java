@@ -81,7 +81,7 @@ public class MelroVelContextTest extends ExtensionTestBase
 		call("moveToNabiAppById", "com.kids.game");
 		List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
 		assertEquals("com.fuhu.appzone.SHOWAPP", sent.get(0).getAction());
-		assertEquals("the_package_name", sent.get(0).getStringExtra("com.kids.game"));
+		assertEquals("com.kids.game", sent.get(0).getStringExtra("the_package_name"));
 	}
 
 	@Test
