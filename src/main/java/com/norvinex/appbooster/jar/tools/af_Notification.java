@@ -35,7 +35,7 @@ public class af_Notification implements Comparable<af_Notification> {
 	@Override
 	public int compareTo(af_Notification another) {
         int pSort = this.priority < another.priority ? -1 : (this.priority > another.priority ? 1 : 0);
-        return pSort != 0 ? pSort : (this.release_date.longValue() > another.release_date.longValue()) ? -1 : 1;
+        return pSort != 0 ? pSort : Long.compare(another.release_date.longValue(), this.release_date.longValue());
 	}
 
 	@Override
@@ -55,6 +55,7 @@ public class af_Notification implements Comparable<af_Notification> {
 		this.url = other.url;
 		this.action = other.action;
 		this.release_date = other.release_date;
+		this.priority = other.priority;
 		this.expiration_date = other.expiration_date;
 		this.target_appid = other.target_appid;
 		this.dropToBottom = other.dropToBottom;

@@ -174,6 +174,9 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 
 		@Override
 		protected void onPostExecute(String url) {
+			if (url == null) {
+				((ProgressDialog) pd).dismiss();
+			}
 			if (url !=null && ((ProgressDialog) pd).isShowing()) {
 				((ProgressDialog) pd).dismiss();
 				Intent myIntent = new Intent("android.intent.action.VIEW",

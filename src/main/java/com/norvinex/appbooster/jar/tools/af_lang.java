@@ -195,8 +195,7 @@ public class af_lang {
 				String lang = af_Network.getRequest(System.getProperty(af_Config.DICT_URL_PROPERTY, DICT_URL)+"&lang="+LA_CO);
 				if (lang == null || lang.equals("")) return null;
 	    		langf = new File(new StringBuilder(internalFileDir.getAbsolutePath()).append("/af_lang_").append(LA_CO).append(".json").toString());
-	    		try {
-					FileWriter outfile = new FileWriter(langf);
+	    		try (FileWriter outfile = new FileWriter(langf)) {
 					outfile.write(lang);
 					outfile.flush();
 					outfile.close();

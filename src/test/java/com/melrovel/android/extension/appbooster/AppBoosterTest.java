@@ -120,6 +120,7 @@ public class AppBoosterTest extends ExtensionTestBase
 		view.tv_send.performClick();
 		assertEquals(1, view.vs.getDisplayedChild());
 		assertTrue(shadowOf(view.wv).getLastLoadedUrl().contains("feedbackForm.php?t=token"));
+		assertTrue(shadowOf(view.wv).getLastLoadedUrl().startsWith("https://"));
 		assertEquals("Send feedback", view.tv_notifications.getText().toString());
 		view.tv_back.performClick();
 		assertEquals(0, view.vs.getDisplayedChild());

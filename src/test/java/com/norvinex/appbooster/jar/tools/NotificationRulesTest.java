@@ -87,6 +87,8 @@ public class NotificationRulesTest
 		List<af_Notification> ns = Arrays.asList(older, newer, urgent);
 		Collections.sort(ns);
 		assertEquals(Arrays.asList(urgent, newer, older), ns);
+		// two of the same priority and date are equal either way round
+		assertEquals(0, older.compareTo(notification(4, 2, 200)));
 	}
 
 	@Test
