@@ -121,7 +121,7 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 					break;
 				case 3:
 					if (n.url != null) {
-						Intent i = new Intent("android.intent.action.VIEW",Uri.parse(n.url));
+						Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(n.url));
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						c.startActivity(i);
 						notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 			pd = ProgressDialog.show(c, "",
 					af_lang.getInstance(c).getLocalizedString("LOADING"),
 					true);
-			((ProgressDialog) pd).setCancelable(true);
+			pd.setCancelable(true);
 		}
 
 		@Override
@@ -175,11 +175,11 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 		@Override
 		protected void onPostExecute(String url) {
 			if (url == null) {
-				((ProgressDialog) pd).dismiss();
+				pd.dismiss();
 			}
-			if (url !=null && ((ProgressDialog) pd).isShowing()) {
-				((ProgressDialog) pd).dismiss();
-				Intent myIntent = new Intent("android.intent.action.VIEW",
+			if (url !=null && pd.isShowing()) {
+				pd.dismiss();
+				Intent myIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 				myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				c.startActivity(myIntent);
