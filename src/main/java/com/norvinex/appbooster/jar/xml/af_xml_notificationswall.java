@@ -102,7 +102,7 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 		rl_top.setId(id_rl_top);
 		rl_top.setBackgroundColor(0xff000000);
 		RelativeLayout.LayoutParams rl_params_top = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		rl_params_top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		rl_params_top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		rl_top.setLayoutParams(rl_params_top);
 		rl_top.setPadding(0, (int) (2 * d + 0.5f), 0, (int) (2 * d + 0.5f));
 		addView(rl_top);
@@ -122,7 +122,7 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 		tv_close.setTextColor(0xffffffff);
 		tv_close.setTypeface(Typeface.DEFAULT_BOLD);
 		RelativeLayout.LayoutParams tvImageparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		tvImageparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		tvImageparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		tvImageparams.addRule(RelativeLayout.ALIGN_TOP, id_tv_notifications);
 		tvImageparams.addRule(RelativeLayout.ALIGN_BOTTOM, id_tv_notifications);
 		tv_close.setLayoutParams(tvImageparams);
@@ -199,7 +199,7 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 		rl_bottom.setId(id_rl_bottom);
 		rl_bottom.setBackgroundColor(0xff000000);
 		RelativeLayout.LayoutParams rl_params_bottom = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		rl_params_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		rl_params_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		rl_bottom.setLayoutParams(rl_params_bottom);
 		addView(rl_bottom);
 
@@ -209,7 +209,7 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 		tv_logo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 		tv_logo.setPadding(0, 0, 0, (int) (2 * d + 0.5f));
 		RelativeLayout.LayoutParams tvLogoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		tvLogoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		tvLogoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		tv_logo.setCompoundDrawablePadding((int) (2 * d + 0.5f));
 		af_ImageLoader.start((int) (14 * d + 0.5f), "http://static.example/sdk/android/brand_logo.png", tv_logo, 2, false);
 		tv_logo.setLayoutParams(tvLogoParams);
@@ -218,20 +218,19 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 
 		// logo click popup
 
-		final Context contextC = context;
 		final DialogInterface.OnClickListener logopopupclicker = new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
 				if (which == DialogInterface.BUTTON_POSITIVE)
 				{
-					contextC.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor-site.example/fromsdk")));
-					new af_db.setEventAsyncTask().execute(contextC, null, "16", false);
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor-site.example/fromsdk")));
+					new af_db.setEventAsyncTask().execute(context, null, "16", false);
 				}
 				else
 				{
 					dialog.dismiss();
-					new af_db.setEventAsyncTask().execute(contextC, null, "17", false);
+					new af_db.setEventAsyncTask().execute(context, null, "17", false);
 				}
 			}
 		};
@@ -239,8 +238,8 @@ public class af_xml_notificationswall extends RelativeLayout implements af_Confi
 		{
 			public void onClick(View v)
 			{
-				AlertDialog.Builder b = new AlertDialog.Builder(contextC);
-				b.setMessage(af_lang.getInstance(contextC).getLocalizedString("PROMPT_GO_TO_NORVINEX"));
+				AlertDialog.Builder b = new AlertDialog.Builder(context);
+				b.setMessage(af_lang.getInstance(context).getLocalizedString("PROMPT_GO_TO_NORVINEX"));
 				b.setPositiveButton(android.R.string.yes, logopopupclicker);
 				b.setNegativeButton(android.R.string.no, logopopupclicker);
 				b.create().show();
