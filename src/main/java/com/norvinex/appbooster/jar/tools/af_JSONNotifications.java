@@ -98,9 +98,6 @@ public class af_JSONNotifications extends JSONObject implements af_Config {
 		n.smalliconurl = o.optString("small_icon_url", null);
 		n.action = o.optString("action", null);
 		n.url = o.optString("url", null);
-		if (n.url != null) {
-			n.url = n.url;
-		}
 		n.release_date = o.optLong("release_date");
 		n.expiration_date = o.optLong("expiration_date");
 		n.target_appid = o.optString("target_appid", null);
