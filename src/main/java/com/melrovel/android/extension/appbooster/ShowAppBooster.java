@@ -7,13 +7,10 @@ import com.norvinex.appbooster.jar.af_NotificationsManager;
 
 public class ShowAppBooster implements FREFunction {
 
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		/** Show AppBooster */
-		af_NotificationsManager instance = af_NotificationsManager
-				.getInstance();
-		instance.show(context.getActivity(), false);
+		af_NotificationsManager.getInstance().show(context.getActivity(), false);
 
-		FREObject result = null;
-		return result;
+		return null;
 	}
 }

@@ -10,9 +10,9 @@ public class StartAppBooster implements FREFunction {
 	
 	String resultString = "initial";
 
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 
-		FREObject input = arg1[0];
+		FREObject input = args[0];
 
 		/** Initialize AppBooster */
 		try {
