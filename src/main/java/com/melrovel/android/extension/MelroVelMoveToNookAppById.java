@@ -9,9 +9,9 @@ import com.adobe.fre.FREObject;
 public class MelroVelMoveToNookAppById implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext context, FREObject[] appId) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
-		FREObject input = appId[0];
+		FREObject input = args[0];
 
 		try
 		{
