@@ -50,7 +50,7 @@ public class af_Network {
 	}
 
 	// the address the click url leads to: the store's, where a redirect leaves http
-	public static String getappps(Context c, String url) {
+	public static String getAppsUrl(Context c, String url) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {

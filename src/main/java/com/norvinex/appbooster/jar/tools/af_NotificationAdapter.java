@@ -169,7 +169,7 @@ public class af_NotificationAdapter extends BaseAdapter implements af_Config {
 
 		@Override
 		protected String doInBackground(String... params) {
-			return af_Network.getappps(c, params[0]);
+			return af_Network.getAppsUrl(c, params[0]);
 		}
 
 		@Override
