@@ -198,7 +198,6 @@ public class af_lang {
 	    		try (FileWriter outfile = new FileWriter(langf)) {
 					outfile.write(lang);
 					outfile.flush();
-					outfile.close();
 				} catch (IOException e) {
 					Log.e(TAG, e.getMessage());
 				}
